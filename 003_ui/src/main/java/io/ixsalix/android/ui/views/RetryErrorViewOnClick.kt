@@ -1,0 +1,11 @@
+package io.ixsalix.android.ui.views
+
+/**
+ * Repassa o clique de nova tentativa para [onClick].
+ */
+internal class RetryErrorViewOnClick(private val onClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        // Each invocation calls onClick exactly once, passing nothing and returning nothing.
+        onClick()
+    }
+}

@@ -1,0 +1,6 @@
+package io.ixsalix.android.ui.components
+
+enum class ButtonVariant {
+    Primary,
+    Default
+}

@@ -1,7 +1,5 @@
 package io.ixsalix.android.ui
 
-import android.app.Application
-import android.content.ComponentName
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
@@ -12,8 +10,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
+import io.ixsalix.android.stubs.launch
 import io.ixsalix.android.ui.components.ButtonVariant
 import io.ixsalix.android.ui.components.PrimaryButton
 import io.ixsalix.android.ui.views.RetryErrorView
@@ -22,7 +19,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class ControlsTest {
@@ -30,10 +26,7 @@ class ControlsTest {
     val compose = createEmptyComposeRule()
 
     private fun show(content: @Composable () -> Unit) {
-        val application = ApplicationProvider.getApplicationContext<Application>()
-        shadowOf(application.packageManager)
-            .addActivityIfNotPresent(ComponentName(application, ComponentActivity::class.java))
-        ActivityScenario.launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
+        launch(ComponentActivity::class.java).onActivity { it.setContent(content = content) }
     }
 
     @Test

@@ -5,7 +5,7 @@ import io.ixsalix.android.crossdock.viewModels.LicensePlateSettingsViewModel
 /**
  * Zero-argument callback that asks the view model to add.
  */
-private class AddHandlingUnit(private val viewModel: LicensePlateSettingsViewModel) : () -> Unit {
+internal class AddHandlingUnit(private val viewModel: LicensePlateSettingsViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.onAdd()
     }

@@ -5,7 +5,7 @@ import io.ixsalix.android.application.models.query.CrossdockHandlingUnit
 /**
  * Gives the display text for a handling unit, which is its name.
  */
-private object HandlingUnitName : (CrossdockHandlingUnit) -> String {
+internal object HandlingUnitName : (CrossdockHandlingUnit) -> String {
     override fun invoke(handlingUnit: CrossdockHandlingUnit): String {
         return handlingUnit.name
     }

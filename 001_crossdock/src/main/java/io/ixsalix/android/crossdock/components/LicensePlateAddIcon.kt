@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import io.ixsalix.android.ui.theme.PrimaryWhite
 
 // Add button content: a spinner while an add is in progress, otherwise the add icon.
-private class LicensePlateAddIcon(
+internal class LicensePlateAddIcon(
     private val rowScope: RowScope,
     private val isOnAddLoading: State<Boolean>
 ) {

@@ -5,7 +5,7 @@ import io.ixsalix.android.crossdock.viewModels.LicensePlateSettingsViewModel
 /**
  * Forwards the print-label toggle to the view model as a Boolean callback.
  */
-private class PrintLabelChanged(
+internal class PrintLabelChanged(
     private val viewModel: LicensePlateSettingsViewModel
     ): (Boolean) -> Unit {
     override fun invoke(printLabel: Boolean) {

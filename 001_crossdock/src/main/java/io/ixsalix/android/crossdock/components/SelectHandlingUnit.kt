@@ -7,7 +7,7 @@ import io.ixsalix.android.crossdock.viewModels.LicensePlateSettingsViewModel
  * Adapts the view model's selection handler to a plain function type, so it can be passed as a
  * callback.
  */
-private class SelectHandlingUnit(
+internal class SelectHandlingUnit(
     private val viewModel: LicensePlateSettingsViewModel
 ) : (CrossdockHandlingUnit) -> Unit {
     override fun invoke(handlingUnit: CrossdockHandlingUnit) {

@@ -1,0 +1,5 @@
+package io.ixsalix.android.application.models.query
+
+data class CrossdockHandlingUnit(
+    val name: String
+)

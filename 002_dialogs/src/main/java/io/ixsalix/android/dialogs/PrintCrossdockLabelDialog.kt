@@ -24,9 +24,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
-import io.ixsalix.android.components.ButtonVariant
-import io.ixsalix.android.components.FormItem
-import io.ixsalix.android.components.PrimaryButton
+import io.ixsalix.android.ui.components.ButtonVariant
+import io.ixsalix.android.ui.components.FormItem
+import io.ixsalix.android.ui.components.PrimaryButton
 import io.ixsalix.android.configuration.IxsaLixConfiguration
 import io.ixsalix.android.viewModels.DialogPrintCrossdockLabelViewModel
 
@@ -107,12 +107,11 @@ fun DialogPrintCrossdockLabelUI(
                 }
 
                 Box(modifier = Modifier.weight(1f)) {
-                    // enabled follows isLoading directly, so the button is disabled whenever
-                    // isLoading is false, including before the first value arrives.
+                    // The button shows its loading state while a call runs, and stays clickable.
                     PrimaryButton(
                         "Print",
                         variant = ButtonVariant.Primary,
-                        enabled = isLoading,
+                        isLoading = isLoading,
                         onClick = printClickHandler(viewModel),
                     )
                 }

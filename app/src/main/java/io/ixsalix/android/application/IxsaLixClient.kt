@@ -33,6 +33,11 @@ class IxsaLixClient(private val configuration: IxsaLixConfiguration) {
             .put("handlingUnit", handlingUnit?.name).put("printLabel", printLabel))
     }
 
+    fun print(salesOrderNo: String, handlingUnit: CrossdockHandlingUnit?, quantity: Int?, printer: String?) {
+        request("POST", "print-jobs", JSONObject().put("salesOrderNo", salesOrderNo)
+            .put("handlingUnit", handlingUnit?.name).put("quantity", quantity).put("printer", printer))
+    }
+
     private fun objects(json: String) = JSONArray(json).let { array -> List(array.length()) { array.getJSONObject(it) } }
 
     private fun request(method: String, path: String, body: JSONObject? = null): String {

@@ -6,6 +6,8 @@ import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -16,6 +18,8 @@ import io.ixsalix.android.configuration.IxsaLixConfiguration
 import io.ixsalix.android.crossdock.components.CrossdockLabelDataTable
 import io.ixsalix.android.crossdock.components.LicensePlateSettings
 import io.ixsalix.android.crossdock.viewModels.LicensePlateSettingsViewModel
+import io.ixsalix.android.dialogs.DialogPrintCrossdockLabel
+import io.ixsalix.android.ui.components.BottomSheetActionRow
 
 // The start, for the sales order and the server of the intent's extras.
 class MainActivity : ComponentActivity() {
@@ -31,12 +35,20 @@ class MainActivity : ComponentActivity() {
             // Each add bumps it, and a new key builds the table anew, so it loads again.
             var addedLabels by remember { mutableStateOf(0) }
             val licensePlateSettings = remember { LicensePlateSettingsViewModel(salesOrderNo) { addedLabels++ } }
+            var printDialogVisible by remember { mutableStateOf(false) }
+            val closePrintDialog = { printDialogVisible = false }
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 LicensePlateSettings(licensePlateSettings)
+                BottomSheetActionRow(name = "Print Crossdock Label", imageVector = Icons.AutoMirrored.Filled.Send) {
+                    printDialogVisible = true
+                }
                 key(addedLabels) {
                     CrossdockLabelDataTable(salesOrderNo).launch()
                 }
             }
+            DialogPrintCrossdockLabel(
+                IxsaLixConfiguration.current, printDialogVisible, closePrintDialog, closePrintDialog, salesOrderNo
+            )
         }
     }
 }

@@ -40,11 +40,11 @@ class DialogPrintCrossdockLabelViewModel(
         }
     }
 
-    private fun <T> call(call: () -> T, onSuccess: (T) -> Unit) {
+    private fun <T> call(serverCall: () -> T, onSuccess: (T) -> Unit) {
         runningCalls++
         loading.value = true
         error.value = null
-        request(call) { result ->
+        request(serverCall) { result ->
             loading.value = --runningCalls > 0
             result.onSuccess(onSuccess).onFailure { error.value = it.message }
         }

@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.TextStyle
@@ -39,9 +40,10 @@ fun DialogPrintCrossdockLabel(
     salesOrderNo: String
 
 ) {
-    // The view model is built on every recomposition and is not remembered, so any state it holds
-    // is replaced whenever this function runs again.
-    val viewModel = DialogPrintCrossdockLabelViewModel(ixsaLixConfiguration, onSuccessRequest, salesOrderNo)
+    // Kept across recompositions; each opening builds a fresh form.
+    val viewModel = remember(ixsaLixConfiguration, visible, salesOrderNo) {
+        DialogPrintCrossdockLabelViewModel(ixsaLixConfiguration, onSuccessRequest, salesOrderNo)
+    }
 
     // The dialog exists only while visible is true; dismissing it does nothing by itself and
     // relies on the caller to set visible to false through onDismissRequest.

@@ -1,6 +1,7 @@
 package io.ixsalix.android.crossdock.components
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import io.ixsalix.android.crossdock.viewModels.CrossdockLabelDataTableViewModel
 
 data class CrossdockLabelDataTable(
@@ -8,8 +9,8 @@ data class CrossdockLabelDataTable(
 ) {
     @Composable
     fun launch() {
-        // A new view model is built on every recomposition, so its state is not kept across them.
-        val viewModel = CrossdockLabelDataTableViewModel(salesOrderNo)
+        // Kept across recompositions for this sales order.
+        val viewModel = remember(salesOrderNo) { CrossdockLabelDataTableViewModel(salesOrderNo) }
         CrossdockLabelDataTableUI(viewModel)
     }
 }

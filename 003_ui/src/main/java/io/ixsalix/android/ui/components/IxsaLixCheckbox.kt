@@ -39,7 +39,7 @@ fun IxsaLixCheckbox(
         colors = CheckboxDefaults.colors(
             checkedColor = primaryOrangeWeb,
             uncheckedColor = primaryDark,
-            checkmarkColor = primaryOrangeWeb
+            checkmarkColor = primaryDark
         )
     )
 }

@@ -40,14 +40,13 @@ fun DialogPrintCrossdockLabel(
     salesOrderNo: String
 
 ) {
-    // Kept across recompositions; each opening builds a fresh form.
-    val viewModel = remember(ixsaLixConfiguration, visible, salesOrderNo) {
-        DialogPrintCrossdockLabelViewModel(ixsaLixConfiguration, onSuccessRequest, salesOrderNo)
-    }
-
     // The dialog exists only while visible is true; dismissing it does nothing by itself and
     // relies on the caller to set visible to false through onDismissRequest.
     if (visible) Dialog(onDismissRequest = { onDismissRequest() }) {
+        // Kept while the dialog stays open; each opening builds a fresh form.
+        val viewModel = remember(ixsaLixConfiguration, salesOrderNo) {
+            DialogPrintCrossdockLabelViewModel(ixsaLixConfiguration, onSuccessRequest, salesOrderNo)
+        }
         DialogPrintCrossdockLabelUI(viewModel, onDismissRequest)
     }
 }

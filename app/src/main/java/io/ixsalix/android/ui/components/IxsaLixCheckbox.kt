@@ -13,8 +13,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
-import io.ixsalix.android.ui.theme.primaryDark
-import io.ixsalix.android.ui.theme.primaryOrangeWeb
+import io.ixsalix.android.ui.theme.PrimaryDark
+import io.ixsalix.android.ui.theme.PrimaryOrangeWeb
 
 /**
  * IxsaLix style [Checkbox] wrapper around [checked] state.
@@ -37,9 +37,9 @@ fun IxsaLixCheckbox(
         onCheckedChange = { checkedChanged(it) },
         enabled = !disabled,
         colors = CheckboxDefaults.colors(
-            checkedColor = primaryOrangeWeb,
-            uncheckedColor = primaryDark,
-            checkmarkColor = primaryDark
+            checkedColor = PrimaryOrangeWeb,
+            uncheckedColor = PrimaryDark,
+            checkmarkColor = PrimaryDark
         )
     )
 }

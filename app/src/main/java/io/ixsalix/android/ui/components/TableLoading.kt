@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import io.ixsalix.android.ui.theme.primaryOxfordBlue
+import io.ixsalix.android.ui.theme.PrimaryOxfordBlue
 
 @Composable
 fun TableLoading(){
@@ -33,7 +33,7 @@ fun TableLoading(){
             verticalArrangement = Arrangement.spacedBy(5.dp),
             horizontalAlignment = Alignment.Start
         ) {
-            CircularProgressIndicator(color = primaryOxfordBlue)
+            CircularProgressIndicator(color = PrimaryOxfordBlue)
             Text(text = "Loading...")
         }
     }

@@ -129,7 +129,7 @@ fun DialogHeader(
         text = title,
         modifier = Modifier.padding(start = 0.dp, top = 0.dp, end = 0.dp, bottom = 8.dp),
         fontSize = 24.sp,
-        fontWeight = FontWeight(400),
+        fontWeight = FontWeight.Normal,
         style = TextStyle(
             lineHeight = 32.sp
         )

@@ -75,7 +75,7 @@ fun PrimaryButton(
         modifier = modifier.heightIn(min = 32.dp,),
         enabled = true,
         shape = RectangleShape,
-        colors = getButtonColors(variant)
+        colors = colors
     ) {
         if (isLoading) {
             // The spinner takes the enabled content color so it contrasts with the variant's

@@ -1,7 +1,7 @@
 package io.ixsalix.android.ui.views
 
 /**
- * Ação vazia usada na pré-visualização da tela de erro com nova tentativa.
+ * The empty action that the retry error view's preview hands in.
  */
 internal object PreviewRetryErrorViewAction : () -> Unit {
     /**

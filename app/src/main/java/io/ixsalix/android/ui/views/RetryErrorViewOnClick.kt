@@ -1,7 +1,7 @@
 package io.ixsalix.android.ui.views
 
 /**
- * Repassa o clique de nova tentativa para [onClick].
+ * Hands the retry click on to [onClick].
  */
 internal class RetryErrorViewOnClick(private val onClick: () -> Unit) : () -> Unit {
     override fun invoke() {
